@@ -14,12 +14,14 @@ import java.io.File;
 
 public class Tester
 {
-    private static final String textDocument = "//Users//sampleuser/tmp/lmf_document.xml";
+    private static final String textDocument = System.getProperty("lmf.document", "//Users//sampleuser/tmp/lmf_document.xml");
 
     public static void main( String[] args )
     {
     	System.out.println( "Create document" );
         createDocument();
+    	System.out.println( "Load document" );
+        loadDocument();
     }
 
 
