@@ -17,12 +17,14 @@ public final class StackTraceUtil {
 		Map<String, String> result = new HashMap<String, String>();
 
 		StackTraceElement[] elements = aThrowable.getStackTrace();
-		result.put(ServiceLogConstants.EXCEPTION_CLASS_NAME,
-				elements[0].getClassName());
-		result.put(ServiceLogConstants.EXCEPTION_METHOD_NAME,
-				elements[0].getMethodName());
-		result.put(ServiceLogConstants.EXCEPTION_LINE_NUMBER,
-				Integer.toString(elements[0].getLineNumber()));
+		if (elements.length > 0) {
+			result.put(ServiceLogConstants.EXCEPTION_CLASS_NAME,
+					elements[0].getClassName());
+			result.put(ServiceLogConstants.EXCEPTION_METHOD_NAME,
+					elements[0].getMethodName());
+			result.put(ServiceLogConstants.EXCEPTION_LINE_NUMBER,
+					Integer.toString(elements[0].getLineNumber()));
+		}
 		result.put(ServiceLogConstants.EXCEPTION_MESSAGE,
 				aThrowable.getMessage());
 		return result;

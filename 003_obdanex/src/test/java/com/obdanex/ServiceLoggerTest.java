@@ -70,6 +70,15 @@ public class ServiceLoggerTest {
 	}
 
 	@Test
+	public void logsTheMessageOfAnExceptionWithoutStackTrace() throws Exception {
+		Exception exception = new IllegalStateException("no trace");
+		exception.setStackTrace(new StackTraceElement[0]);
+		serviceLogger.logException(StackTraceUtil.getFuzeInLoggableInfo(exception));
+		assertEquals(Arrays.asList("DEBUG exception_information | Message: [ no trace ] "),
+				Files.readAllLines(logFile.toPath()));
+	}
+
+	@Test
 	public void initWithoutConfigurationLeavesNoLogNames() {
 		ServiceLogger unconfigured = new ServiceLogger();
 		unconfigured.setLoggerName("servicetest");
