@@ -75,7 +75,6 @@ public final class LexiconBuilder
 	{
 		LexicalResourceDocument doc = LexicalResourceDocument.Factory.parse(inputXMLFile, xmlOptions);
 		lexicalResource = doc.getLexicalResource();
-		lexicalResource.toString();
 	}
 
 	/**
@@ -89,7 +88,6 @@ public final class LexiconBuilder
 	{
 		LexicalResourceDocument doc = LexicalResourceDocument.Factory.parse(inputXMLFile, xmlOptions);
 		lexicalResource = doc.getLexicalResource();
-		lexicalResource.toString();
 	}
 
 	/**
@@ -224,8 +222,7 @@ public final class LexiconBuilder
 	 */
 	public LexiconDocument.Lexicon addLexiconEntry() throws Exception
 	{
-		LexiconDocument.Lexicon lexicon = lexicalResource.addNewLexicon();
-		return lexicon;
+		return lexicalResource.addNewLexicon();
 	}
 
 	/**
